@@ -251,11 +251,11 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
                 // Spaces are removed before the length test, so grouped input such as "0100 0001"
                 // counts as 8 digits.
                 String inputText = edtInputValue.getText().toString().replace(" ", "");
-                // Input of up to 8 digits goes to decimalToText and longer input goes to
-                // binaryToText. The 8-digit boundary decides which converter runs.
+                // Input of up to 8 digits is read as base 2 and goes to decimalToText, and longer
+                // input goes to binaryToText. The 8-digit boundary decides which converter runs.
                 if (inputText.length() <= 8) {
 
-                    tvConvertedValue.setText(AppUtils.decimalToText(inputText.trim()));
+                    tvConvertedValue.setText(AppUtils.decimalToText(String.valueOf(Integer.parseInt(inputText.trim(), 2))));
                 } else if (inputText.length() > 8) {
 
                     tvConvertedValue.setText(AppUtils.binaryToText(inputText.trim()));

@@ -221,7 +221,7 @@ public class BlankSpaceActivity extends BaseActivity {
         if (validateTimesToRepeat()) {
             String textToShare = buildRepeatedText(blankSpace, Integer.parseInt(edtTimesToRepeat.getText().toString()), prefs.getValue(getString(R.string.isblankspaceString), false), prefs.getValue(getString(R.string.isblanknewLineString), false), prefs.getValue(getString(R.string.isblankVerticalSPaceString), false));
             if (AppUtils.isWithinSizeLimitKb(textToShare)) {
-                if (textToShare.equals("") && textToShare == null) {
+                if (textToShare.equals("") || textToShare == null) {
                     AppUtils.createCustomToast(getApplicationContext(), R.drawable.ic_warning, getString(R.string.share_text_validation), Toast.LENGTH_SHORT, context.getResources().getDrawable(R.drawable.drwable_custom_toast_bg), ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN).show();
                 } else {
 

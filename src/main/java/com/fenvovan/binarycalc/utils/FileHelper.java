@@ -28,7 +28,7 @@ public class FileHelper {
                 // Any exception thrown while starting the Glide request is caught and printed.
                 Glide.with(activity).
                         load(imageUrl).
-                        a(0.2f).
+                        thumbnail(0.2f).
                         into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,5 @@
+package com.fenvovan.binarycalc.datalayers.serverad;
+
+public interface OnAdLoaded {
+    void adLoad();
+}
