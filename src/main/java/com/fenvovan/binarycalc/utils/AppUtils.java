@@ -175,7 +175,7 @@ public class AppUtils {
         try {
             byte[] bytes = updateText.getBytes();
             int length = bytes.length;
-            Float sizeInKb = Float.valueOf((length * letterCount) / 1024);
+            Float sizeInKb = Float.valueOf((length * (long) letterCount) / 1024);
 
             isWithinSizeLimit = !(sizeInKb > 100);
         } catch (Exception e) {
