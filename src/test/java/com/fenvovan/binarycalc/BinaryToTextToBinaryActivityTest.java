@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +23,8 @@ public class BinaryToTextToBinaryActivityTest {
     private Activity activity;
 
     private void start(int direction) {
-        Activity a = Robolectric.buildActivity(BinaryToTextToBinaryActivity.class).get();
-        Intent intent = new Intent(a, BinaryToTextToBinaryActivity.class)
-                .putExtra("shared_intent_id", a.getString(direction));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BinaryToTextToBinaryActivity.class)
+                .putExtra("shared_intent_id", RuntimeEnvironment.getApplication().getString(direction));
         activity = Robolectric.buildActivity(BinaryToTextToBinaryActivity.class, intent).setup().get();
     }
 
@@ -36,8 +33,7 @@ public class BinaryToTextToBinaryActivityTest {
     private String output() { return ((TextView) activity.findViewById(R.id.tvConvertedValue)).getText().toString(); }
 
     private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsAndBlankSpaceTest.tap(activity, id);
     }
 
     private String convert(String text) {
@@ -81,8 +77,7 @@ public class BinaryToTextToBinaryActivityTest {
         start(R.string.text_to_binary);
         convert("AB");
         click(R.id.llCopy);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("01000001 01000010 ", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("01000001 01000010 ", SettingsAndBlankSpaceTest.clipboard(activity));
         assertEquals(activity.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
 
         click(R.id.llShare);
