@@ -88,7 +88,7 @@ public class AppUtilsTest {
         assertEquals("", AppUtils.textToBinary(""));
         assertEquals("00000000 01000001 100000000 ", AppUtils.textToBinary("\0A\u0100"));
         assertEquals("", AppUtils.binaryToHex("0100000"));
-        assertEquals("f41", AppUtils.binaryToHex("00001111010000011"));
+        assertEquals("0f41", AppUtils.binaryToHex("00001111010000011"));
         assertEquals("A", AppUtils.hexToText("414"));
         assertEquals("", AppUtils.hexToText(""));
         assertEquals("41", AppUtils.decimalToHex("65"));

@@ -50,6 +50,7 @@ public class BinaryToTextToBinaryActivityTest {
         assertEquals("A", convert("01000001"));
         assertEquals("AB", convert("0100000101000010"));
         assertEquals("AB", convert("01000001 01000010"));
+        assertEquals("\nA", convert("00001010 01000001"));
         input().setText("01000010");
         input().onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("B", output());

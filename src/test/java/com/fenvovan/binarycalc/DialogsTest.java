@@ -49,7 +49,7 @@ public class DialogsTest {
     @Test public void updateDialog() {
         UpdateDialog.showUpdateDialog(act, "2.0", rec("update"));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(act.getString(R.string.new_version) + "2.0", ((TextView) d.findViewById(R.id.tvAppVersion)).getText().toString());
+        assertEquals("New version: 2.0", ((TextView) d.findViewById(R.id.tvAppVersion)).getText().toString());
         click(d, R.id.tvUpdateNow);
         assertEquals("[updatetrue]", calls.toString());
         d.setOnCancelListener(x -> calls.add("cancel"));

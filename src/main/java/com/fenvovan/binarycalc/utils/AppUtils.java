@@ -261,8 +261,7 @@ public class AppUtils {
 
     /**
      * Reads the input in groups of 8 characters, and characters past the last full group are
-     * ignored. For example, "0100000101000010" gives "4142". Values under 16 give a single hex
-     * digit.
+     * ignored. For example, "0100000101000010" gives "4142".
      */
     public static String binaryToHex(String binary) {
         String hexa = "";
@@ -271,9 +270,9 @@ public class AppUtils {
             String bytes = binary.substring(i * 8, 8 + (i * 8));
             int val = Integer.parseInt(bytes, 2);
             if (i == 0) {
-                hexa = Integer.toHexString(val);
+                hexa = String.format("%02x", val);
             } else {
-                String output = Integer.toHexString(val);
+                String output = String.format("%02x", val);
                 hexa += output;
             }
         }
