@@ -51,6 +51,7 @@ public class BinaryToTextToBinaryActivityTest {
         assertEquals("AB", convert("0100000101000010"));
         assertEquals("AB", convert("01000001 01000010"));
         assertEquals("\nA", convert("00001010 01000001"));
+        assertEquals("\t", convert("00001001"));
         input().setText("01000010");
         input().onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("B", output());

@@ -255,6 +255,7 @@ public class AppUtils {
      */
     public static String decimalToText(String decimal) {
         String hexa = decimalToHex(decimal);
+        if (hexa.length() % 2 != 0) hexa = "0" + hexa;
         return hexToText(hexa);
     }
 
