@@ -58,7 +58,7 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
     RelativeLayout rlMain;
 
     /**
-     * Set only in registerActivity(). It stays null when the extra is missing, and convert() then
+     * Set only in readConversionType(). It stays null when the extra is missing, and convert() then
      * puts an error on the input instead of converting.
      */
     String conversionType;
@@ -90,7 +90,7 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
         });
 
 
-        registerActivity();
+        readConversionType();
         edtInputValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -132,7 +132,7 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
      * Sets the hint and toolbar title from the direction. A value matching neither resource string
      * leaves both unchanged, and convert() then does nothing.
      */
-    private void registerActivity() {
+    private void readConversionType() {
         Intent mIntent = getIntent();
         if (mIntent.hasExtra(getString(R.string.shared_intent_id))) {
             conversionType = mIntent.getStringExtra(getString(R.string.shared_intent_id));
@@ -163,7 +163,7 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
                 convert();
                 break;
             case R.id.llReset:
-                unregisterActivity();
+                reset();
                 break;
         }
     }
@@ -172,7 +172,7 @@ public class BinaryToTextToBinaryActivity extends BaseActivity {
      * Reset clears the output and the input. Clearing the input also fires the text watcher, which
      * clears any error.
      */
-    private void unregisterActivity() {
+    private void reset() {
         AppUtils.hideKeyboard(BinaryToTextToBinaryActivity.this, edtInputValue);
         tvConvertedValue.setText("");
         edtInputValue.setText("");
