@@ -152,7 +152,7 @@ public class TextRepeaterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivSettings:
-                registerActivity();
+                openSettings();
                 break;
             case R.id.tvRepeat:
                 // An AsyncTask can run only once, so each tap creates a new one.
@@ -179,7 +179,7 @@ public class TextRepeaterActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showProgress("" + getString(R.string.please_wait));
+            showProgress(getString(R.string.please_wait));
             repeatedText = "";
             tvConvertedValue.setText("");
             AppUtils.hideKeyboard(TextRepeaterActivity.this, edtInputValue);
@@ -257,9 +257,7 @@ public class TextRepeaterActivity extends BaseActivity {
             // The size limit is checked on text and count before anything is built, so oversize
             // output is never assembled.
             if (AppUtils.isWithinSizeLimit(edtInputValue.getText().toString(), Integer.parseInt(edtTimesToRepeat.getText().toString()))) {
-                // This class's own method builds the result. The private one in BaseActivity is
-                // not reached from here.
-                unregisterActivity();
+                repeatText();
             } else {
                 runOnUiThread(() -> AppUtils.createCustomToast(getApplicationContext(), R.drawable.ic_warning, getString(R.string.error_edit_text_message), Toast.LENGTH_LONG, context.getResources().getDrawable(R.drawable.drwable_custom_toast_bg), ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN).show());
             }
@@ -286,7 +284,7 @@ public class TextRepeaterActivity extends BaseActivity {
      * Reads the three separator settings, each false when never set, and builds the result. A
      * count made only of zeros gets a warning instead.
      */
-    private void unregisterActivity() {
+    private void repeatText() {
         AppPref appPref = AppPref.getInstance(this);
         repeatedText = "";
         // An all-zero repeat count is rejected with a warning
@@ -305,37 +303,37 @@ public class TextRepeaterActivity extends BaseActivity {
     }
 
     // Repeats the text, appending a separator chosen from the space / new line / vertical space settings
-    private String buildRepeatedText(String inputText, int timesToRepeat, boolean isSpaceBinder, boolean isNewLineBinder, boolean isVerticalSpaceBinder) {
+    private String buildRepeatedText(String inputText, int timesToRepeat, boolean isSpaceEnabled, boolean isNewLineEnabled, boolean isVerticalSpaceEnabled) {
         // Every copy is followed by its separator. New line with vertical space yields the same
         // output as vertical space alone, and all three yield " \n\n". With "hi", count 2 and new
         // line only, the result is "hi\nhi\n".
         StringBuilder result = new StringBuilder();
-        if (isSpaceBinder && !isVerticalSpaceBinder && !isNewLineBinder) {
+        if (isSpaceEnabled && !isVerticalSpaceEnabled && !isNewLineEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + " ");
             }
-        } else if (isVerticalSpaceBinder && !isSpaceBinder && !isNewLineBinder) {
+        } else if (isVerticalSpaceEnabled && !isSpaceEnabled && !isNewLineEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + "\n\n");
             }
-        } else if (isNewLineBinder && !isSpaceBinder && !isVerticalSpaceBinder) {
+        } else if (isNewLineEnabled && !isSpaceEnabled && !isVerticalSpaceEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + "\n");
             }
 
-        } else if (isSpaceBinder && isNewLineBinder && !isVerticalSpaceBinder) {
+        } else if (isSpaceEnabled && isNewLineEnabled && !isVerticalSpaceEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + " \n");
             }
-        } else if (isSpaceBinder && isVerticalSpaceBinder && !isNewLineBinder) {
+        } else if (isSpaceEnabled && isVerticalSpaceEnabled && !isNewLineEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + " \n\n");
             }
-        } else if (isNewLineBinder && isVerticalSpaceBinder && !isSpaceBinder) {
+        } else if (isNewLineEnabled && isVerticalSpaceEnabled && !isSpaceEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + "\n\n");
             }
-        } else if (isNewLineBinder && isVerticalSpaceBinder && isSpaceBinder) {
+        } else if (isNewLineEnabled && isVerticalSpaceEnabled && isSpaceEnabled) {
             for (int i = 0; i < timesToRepeat; i++) {
                 result.append(inputText + " \n\n");
             }
@@ -402,7 +400,7 @@ public class TextRepeaterActivity extends BaseActivity {
      * Opens settings tagged with this screen's name, so the separator choices made there apply
      * here.
      */
-    private void registerActivity() {
+    private void openSettings() {
         AppUtils.hideKeyboard(this, edtInputValue);
         AppUtils.hideKeyboard(this, edtTimesToRepeat);
         Intent intent = new Intent(this, SettingsActivity.class);
