@@ -47,8 +47,8 @@ public class TextRepeaterActivity_ViewBinding implements Unbinder {
     // a double tap does not start two repeat tasks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'onViewClicked'");
@@ -56,8 +56,8 @@ public class TextRepeaterActivity_ViewBinding implements Unbinder {
     llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.llOptions = Utils.findRequiredViewAsType(source, R.id.llOptions, "field 'llOptions'", LinearLayout.class);
@@ -66,8 +66,8 @@ public class TextRepeaterActivity_ViewBinding implements Unbinder {
     ivSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRepeat, "field 'tvRepeat' and method 'onViewClicked'");
@@ -75,8 +75,8 @@ public class TextRepeaterActivity_ViewBinding implements Unbinder {
     tvRepeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.llReset, "field 'llReset' and method 'onViewClicked'");
@@ -84,8 +84,8 @@ public class TextRepeaterActivity_ViewBinding implements Unbinder {
     llResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
