@@ -17,7 +17,6 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.fenvovan.binarycalc.application.BaseApplication;
-import com.fenvovan.binarycalc.datalayers.model.AdData;
 import com.fenvovan.binarycalc.datalayers.model.AdDataResponse;
 import com.fenvovan.binarycalc.datalayers.retrofit.ApiInterface;
 import com.fenvovan.binarycalc.datalayers.retrofit.RetrofitProvider;
@@ -116,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 AdDataResponse adData = response.body();
                                 // Only the first data entry's ads are checked. The cache is
                                 // replaced only when it holds at least one ad.
-                                if (adData != null && adData.getData() != null && ((AdData) adData.getData().get(0)).getAdsOfThisCategory().size() > 0) {
+                                if (adData != null && adData.getData() != null && adData.getData().get(0).getAdsOfThisCategory().size() > 0) {
                                     // The old file is deleted before writing, so the cache holds
                                     // only the latest response.
                                     FileHelper.deleteFile(BaseActivity.this);
@@ -154,11 +153,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         launch(intent, null, "", false, isFinish, false, 0, 0);
     }
 
-    public void launch(Intent intent, View view, String transitionName, boolean withAnimation, boolean isFinish, boolean showAy, int in, int out) {
+    public void launch(Intent intent, View view, String transitionName, boolean withAnimation, boolean isFinish, boolean showAd, int in, int out) {
 
         try {
             // The shared-element path needs a view and API 21 or higher. It ignores withAnimation
-            // and showAy.
+            // and showAd.
             if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this, view, transitionName).toBundle();
                 startActivity(intent, bundle);
@@ -167,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
                 if (withAnimation)
                     overridePendingTransition(in, out);
-                if (showAy)
+                if (showAd)
                     AdHelper.showInterstitialAd();
                 if (isFinish) finish();
             }
