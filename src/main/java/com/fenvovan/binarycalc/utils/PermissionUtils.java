@@ -73,11 +73,11 @@ public class PermissionUtils {
             window.setAttributes(layoutParams);
         }
 
-        TextView tvAllow = (TextView) dialog.findViewById(R.id.tvAllow);
-        TextView tvSkip = (TextView) dialog.findViewById(R.id.tvSkip);
+        TextView tvAllow = dialog.findViewById(R.id.tvAllow);
+        TextView tvSkip = dialog.findViewById(R.id.tvSkip);
 
-        CustomTextView tvTitle = (CustomTextView) dialog.findViewById(R.id.tvPermissionMsg);
-        CustomTextView tvMsg = (CustomTextView) dialog.findViewById(R.id.tvPurposePermissionMsg);
+        CustomTextView tvTitle = dialog.findViewById(R.id.tvPermissionMsg);
+        CustomTextView tvMsg = dialog.findViewById(R.id.tvPurposePermissionMsg);
 
         tvTitle.setText(permissionText);
         tvMsg.setText(purposeText);

@@ -41,9 +41,9 @@ public class UpdateDialog {
             window.setAttributes(layoutParams);
         }
 
-        CustomTextView tvAppVersion = (CustomTextView) dialog.findViewById(R.id.tvAppVersion);
-        CustomTextView tvConfirm = (CustomTextView) dialog.findViewById(R.id.tvUpdateNow);
-        CustomTextView tvLater = (CustomTextView) dialog.findViewById(R.id.tvLater);
+        CustomTextView tvAppVersion = dialog.findViewById(R.id.tvAppVersion);
+        CustomTextView tvConfirm = dialog.findViewById(R.id.tvUpdateNow);
+        CustomTextView tvLater = dialog.findViewById(R.id.tvLater);
 
         String innerText = context.getResources().getString(R.string.new_version);
         tvAppVersion.setText(innerText.concat(appVersion));
