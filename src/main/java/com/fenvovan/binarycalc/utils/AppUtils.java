@@ -165,17 +165,17 @@ public class AppUtils {
     }
 
     /**
-     * The size estimate is bytes per item times letterCount, in whole KB by integer division, and
+     * The size estimate is bytes per item times timesToRepeat, in whole KB by integer division, and
      * the limit is 100. For example, 2048 bytes times 60 is 122880, which is 120 KB and over the
      * limit. Any exception returns false.
      */
-    public static boolean isWithinSizeLimit(String updateText, int letterCount) {
+    public static boolean isWithinSizeLimit(String text, int timesToRepeat) {
         boolean isWithinSizeLimit = false;
 
         try {
-            byte[] bytes = updateText.getBytes();
+            byte[] bytes = text.getBytes();
             int length = bytes.length;
-            Float sizeInKb = Float.valueOf((length * (long) letterCount) / 1024);
+            Float sizeInKb = Float.valueOf((length * (long) timesToRepeat) / 1024);
 
             isWithinSizeLimit = !(sizeInKb > 100);
         } catch (Exception e) {
@@ -184,10 +184,10 @@ public class AppUtils {
         return isWithinSizeLimit;
     }
 
-    public static boolean isWithinSizeLimitKb(String updateText) {
+    public static boolean isWithinSizeLimitKb(String text) {
         boolean isWithinSizeLimit;
 
-        byte[] bytes = updateText.getBytes();
+        byte[] bytes = text.getBytes();
         int length = bytes.length;
         // Integer division drops the remainder, so up to 103423 bytes still counts as 100 KB and
         // passes.
@@ -227,21 +227,19 @@ public class AppUtils {
     public static String textToBinary(String text) {
         String binary = "";
         for (int i = 0; i < text.length(); i++) {
-            String aRow = Integer.toBinaryString(text.charAt(i));
-            for (int k = aRow.length(); k < 8; k++) {
-                aRow = "0" + aRow;
+            String charBinary = Integer.toBinaryString(text.charAt(i));
+            for (int k = charBinary.length(); k < 8; k++) {
+                charBinary = "0" + charBinary;
             }
-            binary += aRow + " ";
+            binary += charBinary + " ";
         }
         System.out.println(binary);
         return binary;
     }
 
     public static String decimalToHex(String decimal) {
-        String hexa = "";
         // Throws NumberFormatException for text that is not a decimal int, e.g. "65" gives "41".
-        hexa = Integer.toHexString(Integer.parseInt(decimal));
-        return hexa;
+        return Integer.toHexString(Integer.parseInt(decimal));
     }
 
     public static String binaryToText(String binary) {
@@ -273,8 +271,7 @@ public class AppUtils {
             if (i == 0) {
                 hexa = String.format("%02x", val);
             } else {
-                String output = String.format("%02x", val);
-                hexa += output;
+                hexa += String.format("%02x", val);
             }
         }
         return hexa;
@@ -285,12 +282,12 @@ public class AppUtils {
      * ignored.
      */
     public static String hexToText(String hexa) {
-        String executable = "";
+        String text = "";
         for (int i = 0; i < hexa.length() / 2; i++) {
             int val = Integer.parseInt(hexa.substring(i * 2, 2 + (i * 2)), 16);
-            executable = executable + (char) (val);
+            text = text + (char) val;
         }
-        return executable;
+        return text;
     }
 
     public static void showRateDialog(final Context context, final View.OnClickListener clickListener) {
@@ -298,9 +295,9 @@ public class AppUtils {
         d.setContentView(R.layout.dialog_rate_app_fenvovan);
         d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        ImageView ivStar = (ImageView) d.findViewById(R.id.ivstar);
-        TextView tvRate = (TextView) d.findViewById(R.id.tvRate);
-        TextView tvNotNow = (TextView) d.findViewById(R.id.tvNotNow);
+        ImageView ivStar = d.findViewById(R.id.ivstar);
+        TextView tvRate = d.findViewById(R.id.tvRate);
+        TextView tvNotNow = d.findViewById(R.id.tvNotNow);
 
         Animation shake = AnimationUtils.loadAnimation(context, R.anim.zoom);
         ivStar.startAnimation(shake); // starts animation
