@@ -35,8 +35,8 @@ public class BlankSpaceActivity_ViewBinding implements Unbinder {
     llCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.edtTimesToRepeat = Utils.findRequiredViewAsType(source, R.id.edtTimesToRepeat, "field 'edtTimesToRepeat'", CustomEditText.class);
@@ -46,8 +46,8 @@ public class BlankSpaceActivity_ViewBinding implements Unbinder {
     llShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
     target.llOptions = Utils.findRequiredViewAsType(source, R.id.llOptions, "field 'llOptions'", LinearLayout.class);
@@ -57,8 +57,8 @@ public class BlankSpaceActivity_ViewBinding implements Unbinder {
     ivSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
       }
     });
   }
