@@ -2,10 +2,8 @@ package com.fenvovan.binarycalc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,8 +30,7 @@ public class TextRepeaterActivityTest {
     private String repeat(String text, String count) {
         ((EditText) activity.findViewById(R.id.edtInputValue)).setText(text);
         ((EditText) activity.findViewById(R.id.edtTimesToRepeat)).setText(count);
-        activity.findViewById(R.id.tvRepeat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SettingsAndBlankSpaceTest.tap(activity, R.id.tvRepeat);
         return ((TextView) activity.findViewById(R.id.tvConvertedValue)).getText().toString();
     }
 
